@@ -1,0 +1,17 @@
+package dn.whstjw.quenglishkannada.Util;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+
+public class Language_values extends Application {
+
+    public static String lan1 = "en";
+    public static String lan2 = "kn_IN";
+    /**
+     * historylist starts null, unlike favoritelist, so it must be assigned before use.
+     */
+    public static ArrayList<GetSetValue> historylist;
+    public static ArrayList<GetSetValue> favoritelist = new ArrayList<GetSetValue>();
+
+}
