@@ -235,12 +235,9 @@ public class ListAdapter extends BaseAdapter
             @Override
             public void onClick(View v)
             {
-                // The id is taken by row position from the id list, which is in database order and
-                // not reversed like the displayed list.
-                int get_id = Integer.parseInt(dataidlist.get(position));
+                // The id is taken from the row shown at this position, so that row is deleted.
+                int get_id = Integer.parseInt(list_value.get(position).getID());
                 sqldata.delete_byID(get_id);//delete from data base using Id
-                // Removes only from the displayed list; the id list keeps its entry, so positions
-                // of later deletes are counted against it unchanged.
                 list_value.remove(position);//remove from list if item
                 ListAdapter.this.notifyDataSetChanged();
                 Toast.makeText(Favourite_Translation_Activity.this, "Deleted", Toast.LENGTH_SHORT).show();

@@ -222,12 +222,9 @@ public class History_Translation_Activity extends AppCompatActivity
                 @Override
                 public void onClick(View v)
                 {
-                    // The id is taken by row position from the id list, which is in database order
-                    // and not reversed like the displayed list.
-                    int get_id = Integer.parseInt(data_idlist.get(position));
+                    // The id is taken from the row shown at this position, so that row is deleted.
+                    int get_id = Integer.parseInt(list_data.get(position).getID());
                     sqldata.delete_byID(get_id);
-                    // Removes only from the displayed list; the id list keeps its entry, so
-                    // positions of later deletes are counted against it unchanged.
                     list_data.remove(position);
                     ListAdapter.this.notifyDataSetChanged();
                     Toast.makeText(History_Translation_Activity.this, "Deleted", Toast.LENGTH_SHORT).show();

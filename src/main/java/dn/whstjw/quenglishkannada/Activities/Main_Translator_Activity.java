@@ -718,7 +718,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             String regex = "[\\-\\+\\.\\^:,;\n]";
             s = s.replaceAll(regex, "");
 
-            String qwq1 = "https://translate.google.com/translate_a/t?client=at&sc=1&v=2.0&sl=";
+            String qwq1 = Language_values.translate_url;
             String qwq2 = qwq1 + language1 + "&tl=" + language2 + "&ie=UTF-8&oe=UTF-8&text=" + Uri.encode(s);
             FormBody formBody = new FormBody.Builder().build();
 

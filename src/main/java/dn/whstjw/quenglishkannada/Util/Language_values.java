@@ -9,6 +9,10 @@ public class Language_values extends Application {
     public static String lan1 = "en";
     public static String lan2 = "kn_IN";
     /**
+     * The translation server's address; the source language code follows it.
+     */
+    public static String translate_url = "https://translate.google.com/translate_a/t?client=at&sc=1&v=2.0&sl=";
+    /**
      * historylist starts null, unlike favoritelist, so it must be assigned before use.
      */
     public static ArrayList<GetSetValue> historylist;

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Android support library's AppCompatActivity (not served by the registries
+ * here): a plain Activity whose support action bar is the framework's action bar on the toolbar.
+ */
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+
+public class AppCompatActivity extends Activity {
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Android support library's Toolbar (not served by the registries here): the
+ * framework's Toolbar under the support name.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

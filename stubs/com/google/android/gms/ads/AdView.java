@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Mobile Ads' banner AdView: an ad service, not rebuilt here. No ad ever
+ * loads, so the banner stays empty.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
