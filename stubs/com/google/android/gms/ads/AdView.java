@@ -1,14 +1,14 @@
 /*
  * Stand-in for Google Mobile Ads' banner AdView: an ad service, not rebuilt here. No ad ever
- * loads, so the banner stays empty.
+ * loads, so the banner stays empty and takes no room.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

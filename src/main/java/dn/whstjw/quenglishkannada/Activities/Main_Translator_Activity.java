@@ -425,7 +425,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
                             if (flagEnFl) {
                                 resultspeeach = text_to_speech.setLanguage(new Locale(Language_values.lan1));
                             } else {
-                                resultspeeach = text_to_speech.setLanguage(new Locale(Language_values.lan2));
+                                resultspeeach = text_to_speech.setLanguage(Locale.forLanguageTag(Language_values.lan2.replace("_", "-")));
                             }
                             if (resultspeeach == TextToSpeech.LANG_MISSING_DATA
                                     || resultspeeach == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -644,7 +644,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
                     public void onInit(int status) {
                         if (status == TextToSpeech.SUCCESS) {
                             if (flagEnFl) {
-                                resultspeeach = text_to_speech.setLanguage(new Locale(Language_values.lan2));
+                                resultspeeach = text_to_speech.setLanguage(Locale.forLanguageTag(Language_values.lan2.replace("_", "-")));
                             } else {
                                 resultspeeach = text_to_speech.setLanguage(new Locale(Language_values.lan1));
                             }
