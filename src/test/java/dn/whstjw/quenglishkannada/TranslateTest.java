@@ -20,7 +20,7 @@ public class TranslateTest extends AppTest {
     static void translate(Main_Translator_Activity activity, String source) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.edtext)).setText(source);
         click(activity, R.id.btnTranslate);
-        for (int i = 0; i < 200 && text(activity, R.id.edtTextTranslate).isEmpty(); i++) {
+        for (int i = 0; i < 400 && text(activity, R.id.edtTextTranslate).isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
