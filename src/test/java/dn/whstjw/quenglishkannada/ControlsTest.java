@@ -51,12 +51,6 @@ public class ControlsTest extends AppTest {
         return speech;
     }
 
-    private String sharedText() {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-    }
-
     @Test
     public void copyPasteShareAndClear() {
         source.setText("good");
@@ -67,7 +61,7 @@ public class ControlsTest extends AppTest {
         assertEquals("Text Copied", toast());
         assertEquals("ಒಳ್ಳೆಯ", clipboard());
         click(activity, R.id.Share_Iv);
-        assertEquals("good - ಒಳ್ಳೆಯ", sharedText());
+        assertEquals("good - ಒಳ್ಳೆಯ", sharedText(activity));
         click(activity, R.id.Close_Iv);
         assertEquals("", source.getText().toString() + translation.getText());
         click(activity, R.id.Paste_Iv);
@@ -131,6 +125,6 @@ public class ControlsTest extends AppTest {
         click(activity, R.id.privacy_btn_ly);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         click(activity, R.id.share_btn_ly);
-        assertTrue(sharedText().contains("English Kannada Translator"));
+        assertTrue(sharedText(activity).contains("English Kannada Translator"));
     }
 }

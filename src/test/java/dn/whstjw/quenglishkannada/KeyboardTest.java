@@ -1,6 +1,7 @@
 package dn.whstjw.quenglishkannada;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class KeyboardTest extends AppTest {
 
         activity.onBackPressed();
         assertEquals(View.GONE, keyboard.getVisibility());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Start_Translation_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

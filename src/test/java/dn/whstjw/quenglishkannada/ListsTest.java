@@ -1,10 +1,8 @@
 package dn.whstjw.quenglishkannada;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
@@ -56,8 +54,7 @@ public class ListsTest extends AppTest {
         assertEquals("water\nನೀರು", rowText(favourites, 2));
 
         row(favourites, 1).findViewById(R.id.share_item).performClick();
-        Intent chooser = shadowOf(favourites).getNextStartedActivity();
-        assertEquals("house - ಮನೆ ", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("house - ಮನೆ ", sharedText(favourites));
 
         row(favourites, 0).findViewById(R.id.delete_item).performClick();
         assertEquals("Deleted", toast());
@@ -79,8 +76,7 @@ public class ListsTest extends AppTest {
         assertEquals("book\nಪುಸ್ತಕ", rowText(list, 0));
 
         row(list, 2).findViewById(R.id.share_item).performClick();
-        Intent chooser = shadowOf(list).getNextStartedActivity();
-        assertEquals("water - ನೀರು ", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("water - ನೀರು ", sharedText(list));
 
         row(list, 0).findViewById(R.id.delete_item).performClick();
         row(list, 1).findViewById(R.id.delete_item).performClick();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 public class TranslateTest extends AppTest {
 
-    static void translate(Main_Translator_Activity activity, String source) throws InterruptedException {
+    private static void translate(Main_Translator_Activity activity, String source) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.edtext)).setText(source);
         click(activity, R.id.btnTranslate);
         for (int i = 0; i < 400 && text(activity, R.id.edtTextTranslate).isEmpty(); i++) {
