@@ -142,4 +142,12 @@ public class Crop_Text_Activity extends AppCompatActivity
     {
         finish();
     }
+
+    //releasing the text recognizer
+    @Override
+    protected void onDestroy()
+    {
+        detector.release();
+        super.onDestroy();
+    }
 }

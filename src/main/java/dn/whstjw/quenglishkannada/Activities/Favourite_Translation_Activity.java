@@ -171,8 +171,6 @@ public class Favourite_Translation_Activity extends AppCompatActivity
                 dataidlist.add(Id);
                 cur_fav.moveToNext();
             }
-            //closing database
-            fav_data_adapter.close();
         }
         else
         {
@@ -180,6 +178,9 @@ public class Favourite_Translation_Activity extends AppCompatActivity
             favourite.setText("No Favorite Data Found");
             favourite.setVisibility(View.VISIBLE);
         }
+        //closing cursor and database
+        cur_fav.close();
+        fav_data_adapter.close();
         // An empty list is returned when there are no favourites, alongside the visible "No
         // Favorite Data Found" text.
         return data_list;//returning data list;
@@ -205,7 +206,8 @@ public class ListAdapter extends BaseAdapter
         this.list_value = list_value;
         //reverse order
         Collections.reverse(list_value);
-        //opening database for deletes
+        //opening database for deletes, closing the one of the list shown before
+        if (sqldata != null) sqldata.close();
         sqldata = new Favourite_DB_Adapter(context);
         // Opens a second adapter, used for the deletes made from the rows.
         sqldata.openToRead();

@@ -161,13 +161,13 @@ public class History_Translation_Activity extends AppCompatActivity
                 data_idlist.add(Id);
                 cur_fav.moveToNext();
             }
-            // The adapter is closed only when rows were found.
-            history_data_adapter.close();
         } else {
             // Shows the layout's empty-state text; unlike the favourites screen, no text is set
             // here.
             history_txt.setVisibility(View.VISIBLE);
         }
+        cur_fav.close();
+        history_data_adapter.close();
         return data_list;//returning data as list
     }
 
@@ -193,6 +193,8 @@ public class History_Translation_Activity extends AppCompatActivity
             this.list_data = list_data;
             // Reverses the caller's list in place, so the newest row is shown first.
             Collections.reverse(list_data);
+            // The adapter of the list shown before is closed; this one serves the deletes.
+            if (sqldata != null) sqldata.close();
             sqldata = new History_DB_Adapter(context);
             sqldata.openToRead();
         }

@@ -342,12 +342,13 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             public void onClick(View v) {
                 favouriteDataBaseAdapter.openToWrite();
                 if (edtexttranslate.getText().toString().length() > 0) {
-                    favouriteDataBaseAdapter.insert(edtext.getText().toString().trim(), edtexttranslate.getText().toString().trim(), Language_values.lan1, Language_values.lan2, "1");
-                    favouriteDataBaseAdapter.Fav(edtext.getText().toString().trim(), edtexttranslate.getText().toString().trim(), Language_values.lan1, Language_values.lan2, "1");
+                    favouriteDataBaseAdapter.insert(edtext.getText().toString().trim(), edtexttranslate.getText().toString().trim(), flagEnFl ? Language_values.lan2 : Language_values.lan1, flagEnFl ? Language_values.lan1 : Language_values.lan2, "1");
+                    favouriteDataBaseAdapter.Fav(edtext.getText().toString().trim(), edtexttranslate.getText().toString().trim(), flagEnFl ? Language_values.lan2 : Language_values.lan1, flagEnFl ? Language_values.lan1 : Language_values.lan2, "1");
                     Toast.makeText(Main_Translator_Activity.this, "Added To Favorite", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(Main_Translator_Activity.this, "Translate something", Toast.LENGTH_SHORT).show();
                 }
+                favouriteDataBaseAdapter.close();
             }
         });
 
@@ -418,6 +419,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             if (edtexttranslate.getText().toString().length() == 0) {
                 Toast.makeText(this, "Translate something", Toast.LENGTH_SHORT).show();
             } else {
+                if (text_to_speech != null) text_to_speech.shutdown();
                 text_to_speech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -548,7 +550,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             String editTextLeft = editTextString.substring(0, iCursorStart);
             String editTextRight = editTextString.substring(iCursorStart);
             editText.setText(editTextLeft + arg0 + editTextRight);
-            editText.setSelection(iCursorStart + 1);
+            editText.setSelection(iCursorStart + arg0.length());
         }
 
         @Override
@@ -639,6 +641,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             if (edtext.getText().toString().length() == 0) {
                 Toast.makeText(this, "Translate something", Toast.LENGTH_SHORT).show();
             } else {
+                if (text_to_speech != null) text_to_speech.shutdown();
                 text_to_speech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -731,7 +734,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
                         inputLinejson = responses.body().string();
                     } catch (Exception ignored) {
                     }
-
+                responses.close();
             } catch (IOException e) {
                 Log.e("IOException", "" + e.getMessage());
             }
@@ -753,9 +756,9 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             edtexttranslate.setText(translated);
             hsqldata.openToWrite();
             if (edtext.getText().toString().length() < 499) {
-                hsqldata.insert(edtext.getText().toString().trim(), translated.trim(), Language_values.lan1, Language_values.lan2, "0");
-                hsqldata.close();
+                hsqldata.insert(edtext.getText().toString().trim(), translated.trim(), language1, language2, "0");
             }
+            hsqldata.close();
             progressBar.dismiss();
         }
     }

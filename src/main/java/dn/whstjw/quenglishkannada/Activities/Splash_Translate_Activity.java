@@ -16,6 +16,7 @@ import dn.whstjw.quenglishkannada.R;
 public class Splash_Translate_Activity extends AppCompatActivity
 {
     private InterstitialAd iad;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -31,7 +32,7 @@ public class Splash_Translate_Activity extends AppCompatActivity
         iad.loadAd(adRequest);
         // The delay in milliseconds, 3000 ms being 3 seconds; the interstitial can load meanwhile.
         final long SPLASH_TIME = 3000;
-        new Handler().postDelayed(new Runnable()
+        handler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -48,5 +49,13 @@ public class Splash_Translate_Activity extends AppCompatActivity
             }
         }, SPLASH_TIME);
 
+    }
+
+    // Leaving the splash before its time is up cancels the pending start of the next screen.
+    @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -89,8 +89,8 @@ public class MyKeyboardView extends KeyboardView {
 				canvas.drawText(key.label.toString(), key.x + (key.width / 2), key.y + (key.height / 2) + 20, key_paint);
 			else {
 				// A key with no label must have an icon, or drawableToBitmap fails on null; the
-				// icon is drawn from the key's right edge.
-				canvas.drawBitmap(drawableToBitmap(key.icon), key.x + (key.width), key.y + 35, key_paint);
+				// icon is centred across the key.
+				canvas.drawBitmap(drawableToBitmap(key.icon), key.x + (key.width - key.icon.getIntrinsicWidth()) / 2, key.y + 35, key_paint);
 			}
 
 		}

@@ -67,4 +67,8 @@ public class TextRecognizer {
         }
         return blocks;
     }
+
+    /** Holds nothing between calls: each detect runs and ends its own tesseract process. */
+    public void release() {
+    }
 }
