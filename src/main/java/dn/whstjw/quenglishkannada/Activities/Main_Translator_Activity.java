@@ -342,8 +342,10 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             public void onClick(View v) {
                 favouriteDataBaseAdapter.openToWrite();
                 if (edtexttranslate.getText().toString().length() > 0) {
-                    favouriteDataBaseAdapter.insert(edtext.getText().toString().trim(), edtexttranslate.getText().toString().trim(), flagEnFl ? Language_values.lan2 : Language_values.lan1, flagEnFl ? Language_values.lan1 : Language_values.lan2, "1");
-                    favouriteDataBaseAdapter.Fav(edtext.getText().toString().trim(), edtexttranslate.getText().toString().trim(), flagEnFl ? Language_values.lan2 : Language_values.lan1, flagEnFl ? Language_values.lan1 : Language_values.lan2, "1");
+                    String from = flagEnFl ? Language_values.lan2 : Language_values.lan1;
+                    String to = flagEnFl ? Language_values.lan1 : Language_values.lan2;
+                    favouriteDataBaseAdapter.insert(edtext.getText().toString().trim(), edtexttranslate.getText().toString().trim(), from, to, "1");
+                    favouriteDataBaseAdapter.Fav(edtext.getText().toString().trim(), edtexttranslate.getText().toString().trim(), from, to, "1");
                     Toast.makeText(Main_Translator_Activity.this, "Added To Favorite", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(Main_Translator_Activity.this, "Translate something", Toast.LENGTH_SHORT).show();
