@@ -13,6 +13,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.KeyEvent;
 
 import dn.whstjw.quenglishkannada.R;
 
@@ -24,10 +25,10 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class MyKeyboardView extends KeyboardView {
 	Context keyboard_context;
-	Drawable drawable_key_3;
-	Drawable drawable_key_2;
-	Drawable drawable_key_1;
-	Drawable drawable_key_4;
+	Drawable drawable_key_shift;
+	Drawable drawable_key_enter;
+	Drawable drawable_key_space;
+	Drawable drawable_key_back;
 	Drawable drawable_key;
 	Paint key_paint;
 	int[] letter_ofx;
@@ -43,10 +44,10 @@ public class MyKeyboardView extends KeyboardView {
 		letter_ofy = new int[126];
 		hitLetters_keyboard = new String[500];
 		drawable_key = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.key1));
-		drawable_key_1 = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.spacekey));
-		drawable_key_2 = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.enterkey));
-		drawable_key_4 = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.backkey));
-		drawable_key_3 = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.shiftkey));
+		drawable_key_space = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.spacekey));
+		drawable_key_enter = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.enterkey));
+		drawable_key_back = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.backkey));
+		drawable_key_shift = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.shiftkey));
 	}
 
 	@SuppressLint("DefaultLocale")
@@ -54,20 +55,21 @@ public class MyKeyboardView extends KeyboardView {
 	public void onDraw(Canvas canvas) {
 		keyboard_keys = getKeyboard().getKeys();
 		for (Keyboard.Key key : keyboard_keys) {
-			// Code 32 gets the space image, -106 and -107 the shift image, 66 the enter image and
-			// 67 the back image; every other code gets the plain key image.
+			// Code 32 gets the space image, -106 and -107 the shift image, the enter key code the
+			// enter image and the delete key code the back image; every other code gets the plain
+			// key image.
 			if (key.codes[0] == 32) {
-				drawable_key_1.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
-				drawable_key_1.draw(canvas);
+				drawable_key_space.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+				drawable_key_space.draw(canvas);
 			} else if (key.codes[0] == -106 || key.codes[0] == -107) {
-				drawable_key_3.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
-				drawable_key_3.draw(canvas);
-			} else if (key.codes[0] == 66) {
-				drawable_key_2.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
-				drawable_key_2.draw(canvas);
-			} else if (key.codes[0] == 67) {
-				drawable_key_4.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
-				drawable_key_4.draw(canvas);
+				drawable_key_shift.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+				drawable_key_shift.draw(canvas);
+			} else if (key.codes[0] == KeyEvent.KEYCODE_ENTER) {
+				drawable_key_enter.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+				drawable_key_enter.draw(canvas);
+			} else if (key.codes[0] == KeyEvent.KEYCODE_DEL) {
+				drawable_key_back.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+				drawable_key_back.draw(canvas);
 			} else {
 				drawable_key.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
 				drawable_key.draw(canvas);
