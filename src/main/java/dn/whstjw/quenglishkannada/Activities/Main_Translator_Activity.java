@@ -72,7 +72,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
     int resultspeeach;
     private final int REQ_CODE_SPEECH_INPUT = 100;
     private ImageView swaplanguage_iv;
-    long Valdata = -1;
+    long touchOffset = -1;
     LinearLayout home_btn_ly, moreapp_btn_ly, rateus_btn_ly, share_btn_ly, privacy_btn_ly;
     History_DB_Adapter hsqldata;
     Favourite_DB_Adapter favouriteDataBaseAdapter;
@@ -189,10 +189,10 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             @Override
             public void onClick(View arg0) {
                 drawer.closeDrawers();
-                Intent intenttt = new Intent(Intent.ACTION_SEND);
-                intenttt.setType("text/plain");
-                intenttt.putExtra(Intent.EXTRA_TEXT, "Try this awesome application " + getResources().getString(R.string.app_name) + " .click the link to download now http://play.google.com/store/apps/details?id=" + getPackageName());
-                startActivity(Intent.createChooser(intenttt, "Share using"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Try this awesome application " + getResources().getString(R.string.app_name) + " .click the link to download now http://play.google.com/store/apps/details?id=" + getPackageName());
+                startActivity(Intent.createChooser(shareIntent, "Share using"));
             }
         });
 
@@ -231,7 +231,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
         edtext.setOnTouchListener(this);
         hideDefaultKeyboard();
         hideKeyboard();
-        enablegujaratiKeyboard();
+        enableKannadaKeyboard();
     }
 
     private void onClickListeners() {
@@ -361,10 +361,10 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
                     Toast.makeText(Main_Translator_Activity.this, "Translation text is empty!", Toast.LENGTH_SHORT).show();
                 } else {
                     String shareBody = edtext.getText().toString() + " - " + edtexttranslate.getText().toString();
-                    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     startActivity(Intent.createChooser(sharingIntent, "Share Using.."));
                 }
             }
@@ -436,7 +436,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
                                 Toast.makeText(getApplicationContext(), "This Language_values is not supported", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                speakOut2();
+                                speakTranslation();
                             }
                         }
 
@@ -448,11 +448,11 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
         }
     }
 
-    protected void speakOut2() {
+    protected void speakTranslation() {
         text_to_speech.speak(edtexttranslate.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
     }
 
-    protected void speakup2() {
+    protected void speakInput() {
         text_to_speech.speak(edtext.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
 
 
@@ -465,7 +465,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             swaplanguage_iv.setImageResource(R.drawable.atog);
             flagEnFl = false;
             enableKeyboard();
-            enablegujaratiKeyboard();
+            enableKannadaKeyboard();
             hideKeyboard();
         } else {
             flagEnFl = true;
@@ -473,7 +473,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             edtexttranslate.setHint("English");
             swaplanguage_iv.setImageResource(R.drawable.gtoa);
             disableKeyboard();
-            enablegujaratiKeyboard();
+            enableKannadaKeyboard();
         }
     }
 
@@ -659,7 +659,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
                                 Toast.makeText(getApplicationContext(), "This Language_values is not supported", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                speakup2();
+                                speakInput();
                             }
                         } else {
                             Log.e("TTS", "Initilization Failed!");
@@ -702,7 +702,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
     private class Translate_process_task extends AsyncTask<String, Void, String> {
         String language1;
         String language2;
-        ProgressDialog progressBar;
+        ProgressDialog progressDialog;
 
         Translate_process_task(String lan1, String lan2) {
             language1 = lan1;
@@ -710,27 +710,26 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
         }
 
         protected void onPreExecute() {
-            progressBar = new ProgressDialog(Main_Translator_Activity.this);
-            progressBar.setCancelable(false);
-            progressBar.setMessage("Translating...");
-            progressBar.show();
+            progressDialog = new ProgressDialog(Main_Translator_Activity.this);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Translating...");
+            progressDialog.show();
         }
 
         @Override
         protected String doInBackground(String... params) {
-            OkHttpClient client2 = new OkHttpClient();
+            OkHttpClient client = new OkHttpClient();
             String s = edtext.getText().toString();
             String regex = "[\\-\\+\\.\\^:,;\n]";
             s = s.replaceAll(regex, "");
 
-            String qwq1 = Language_values.translate_url;
-            String qwq2 = qwq1 + language1 + "&tl=" + language2 + "&ie=UTF-8&oe=UTF-8&text=" + Uri.encode(s);
+            String url = Language_values.translate_url + language1 + "&tl=" + language2 + "&ie=UTF-8&oe=UTF-8&text=" + Uri.encode(s);
             FormBody formBody = new FormBody.Builder().build();
 
-            Request request = new Request.Builder().url(qwq2).post(formBody).build();
+            Request request = new Request.Builder().url(url).post(formBody).build();
             String inputLinejson = "";
             try {
-                Response responses = client2.newCall(request).execute();
+                Response responses = client.newCall(request).execute();
                 if (responses.isSuccessful())
                     try {
                         inputLinejson = responses.body().string();
@@ -748,9 +747,9 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
             String translated = "";
             try {
                 JSONObject obj = new JSONObject(result);
-                JSONArray newobj = obj.getJSONArray("sentences");
-                JSONObject obj1 = newobj.getJSONObject(0);
-                translated = obj1.getString("trans");
+                JSONArray sentences = obj.getJSONArray("sentences");
+                JSONObject sentence = sentences.getJSONObject(0);
+                translated = sentence.getString("trans");
                 Log.e("translated", translated);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -761,7 +760,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
                 hsqldata.insert(edtext.getText().toString().trim(), translated.trim(), language1, language2, "0");
             }
             hsqldata.close();
-            progressBar.dismiss();
+            progressDialog.dismiss();
         }
     }
 
@@ -782,12 +781,12 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
                 return false;
             }
             hideKeyboard();
-            enablegujaratiKeyboard();
+            enableKannadaKeyboard();
             Layout layout = ((EditText) v).getLayout();
             float x = event.getX() + edtext.getScrollX();
             int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() +
                     edtext.getScrollY())), x);
-            Valdata = offset;
+            touchOffset = offset;
             return false;
         }
         return true;
@@ -796,7 +795,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (v == edtext) {
-            if (hasFocus) enablegujaratiKeyboard();
+            if (hasFocus) enableKannadaKeyboard();
         }
     }
 
@@ -823,7 +822,7 @@ public class Main_Translator_Activity extends AppCompatActivity implements View.
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public void enablegujaratiKeyboard() {
+    public void enableKannadaKeyboard() {
         if (flagEnFl) {
             enableKeyboard();
             hideKeyboard();
