@@ -77,15 +77,15 @@ public class Favourite_DB_Adapter {
 	 * Stores the last argument in the fav column, so the value passed here decides whether
 	 * Favoritelist later finds the row.
 	 */
-	public long insert(String d, String d2, String d3, String d4,String date)
+	public long insert(String strLang1, String strLang2, String tagLang1, String tagLang2,String fav)
 	{
-		Log.d("data",d+"..."+d2+"....."+d3+"......"+"......"+d4);
+		Log.d("data",strLang1+"..."+strLang2+"....."+tagLang1+"......"+"......"+tagLang2);
 		ContentValues contentValues = new ContentValues();
-		contentValues.put(trns_strLang1, d);
-		contentValues.put(trns_strLang2, d2);
-		contentValues.put(trns_tagLang1, d3);
-		contentValues.put(trns_tagLang2, d4);
-		contentValues.put(Trns_Fav, date);
+		contentValues.put(trns_strLang1, strLang1);
+		contentValues.put(trns_strLang2, strLang2);
+		contentValues.put(trns_tagLang1, tagLang1);
+		contentValues.put(trns_tagLang2, tagLang2);
+		contentValues.put(Trns_Fav, fav);
 
 		// Returns the new row id, or -1 on failure; a null argument violates a not null column and
 		// fails the insert.
@@ -95,18 +95,18 @@ public class Favourite_DB_Adapter {
 	 * Matches on all four text columns, so a row whose tags differ from the arguments is left
 	 * unchanged.
 	 */
-	public void Fav(String d, String d2, String d3, String d4,String date)
+	public void Fav(String strLang1, String strLang2, String tagLang1, String tagLang2,String fav)
 	{
-		String[] args = {date,d,d2,d3,d4};
-		Log.d("fav",date+"..."+d+"....."+d2+"..........."+d3+"......"+"......"+d4);
+		String[] args = {fav,strLang1,strLang2,tagLang1,tagLang2};
+		Log.d("fav",fav+"..."+strLang1+"....."+strLang2+"..........."+tagLang1+"......"+"......"+tagLang2);
 		trns_sqLiteDatabase.execSQL("update "+ TRNS_MYDATABASE_TABLE +" set "+ Trns_Fav +" = ? where "+ trns_strLang1 +" = ? and " +trns_strLang2+" = ? and "+trns_tagLang1+" = ? and "+trns_tagLang2+" = ?",args);
 	}
 	/**
 	 * Returns rows whose fav column equals d exactly; the caller owns the cursor and must close
 	 * it.
 	 */
-	public Cursor Favoritelist(String d) {
-		String[] args = {d};
+	public Cursor Favoritelist(String fav) {
+		String[] args = {fav};
 		return trns_sqLiteDatabase.rawQuery("select * from " + TRNS_MYDATABASE_TABLE + " where "
 				+ Trns_Fav + " = ? ", args);
 	}

@@ -78,15 +78,15 @@ public class History_DB_Adapter {
 	/**
 	 * Returns the row id, or -1 if the insert fails, for example when any argument is null.
 	 */
-	public long insert(String d, String d2, String d3, String d4,String date)
+	public long insert(String strLang1, String strLang2, String tagLang1, String tagLang2,String fav)
 	{
-		Log.d("data",d+"..."+d2+"....."+d3+"......"+"......"+d4);
+		Log.d("data",strLang1+"..."+strLang2+"....."+tagLang1+"......"+"......"+tagLang2);
 		ContentValues contentValues = new ContentValues();
-		contentValues.put(trns_strLang1, d);
-		contentValues.put(trns_strLang2, d2);
-		contentValues.put(trns_tagLang1, d3);
-		contentValues.put(trns_tagLang2, d4);
-		contentValues.put(Trns_Fav, date);
+		contentValues.put(trns_strLang1, strLang1);
+		contentValues.put(trns_strLang2, strLang2);
+		contentValues.put(trns_tagLang1, tagLang1);
+		contentValues.put(trns_tagLang2, tagLang2);
+		contentValues.put(Trns_Fav, fav);
 
 		return trns_sqLiteDatabase.insertWithOnConflict(TRNS_MYDATABASE_TABLE, null,contentValues, SQLiteDatabase.CONFLICT_REPLACE);
 	}
