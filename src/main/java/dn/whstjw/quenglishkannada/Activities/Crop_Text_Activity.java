@@ -40,8 +40,8 @@ public class Crop_Text_Activity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         //linking xml file and initialising elements
         setContentView(R.layout.crop_text_activity);
-        back_iv=(ImageView)findViewById(R.id.Back_Iv);
-        done_iv=(ImageView)findViewById(R.id.Done_Iv);
+        back_iv=findViewById(R.id.Back_Iv);
+        done_iv=findViewById(R.id.Done_Iv);
         detector = new TextRecognizer.Builder(getApplicationContext()).build();
         back_iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,12 +50,12 @@ public class Crop_Text_Activity extends AppCompatActivity
             }
         });
         //creating crop view
-        crop_image_view=(CropImageView)findViewById(R.id.cropimageview);
+        crop_image_view=findViewById(R.id.cropimageview);
         // Reads the bitmap from a static field of Start_Translation_Activity, so that field must
         // be set before this activity starts.
         crop_image_view.setImageBitmap(Start_Translation_Activity.mainwordimage);//showing the captured image
         //click lis for rotate
-        rotate_Iv=(ImageView)findViewById(R.id.rotate_Iv);
+        rotate_Iv=findViewById(R.id.rotate_Iv);
         rotate_Iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,19 +66,19 @@ public class Crop_Text_Activity extends AppCompatActivity
                 switch(rotate) {
                     case 90:
                         rotate=180;
-                        matrix.postRotate((float) 90);
+                        matrix.postRotate(90);
                         break;
                     case 180:
                         rotate=270;
-                        matrix.postRotate((float) 180);
+                        matrix.postRotate(180);
                         break;
                     case 270:
                         rotate=360;
-                        matrix.postRotate((float) 270);
+                        matrix.postRotate(270);
                         break;
                     case 360:
                         rotate=90;
-                        matrix.postRotate((float) 360);
+                        matrix.postRotate(360);
                         break;
                 }
                 // recreate the new Bitmap and set it back

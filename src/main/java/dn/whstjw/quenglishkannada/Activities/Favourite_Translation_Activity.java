@@ -78,10 +78,10 @@ public class Favourite_Translation_Activity extends AppCompatActivity
         AdRequest adRequest = new AdRequest.Builder().build();
         // Begin loading your interstitial.
         iad.loadAd(adRequest);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
-        ImageView back_iv=(ImageView)findViewById(R.id.Back_Iv);
+        ImageView back_iv=findViewById(R.id.Back_Iv);
         back_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +89,7 @@ public class Favourite_Translation_Activity extends AppCompatActivity
             }
         });
         fav_data_adapter = new Favourite_DB_Adapter(this);
-        favourite=(TextView) findViewById(R.id.tvHistory);
+        favourite=findViewById(R.id.tvHistory);
         //errors while loading the list are ignored.
         try
         {
@@ -103,7 +103,7 @@ public class Favourite_Translation_Activity extends AppCompatActivity
      */
     private void getList()
     {
-        favorite_list = (ListView) findViewById(R.id.list);
+        favorite_list = findViewById(R.id.list);
         // The static favourite list is replaced on each load, so other screens reading it see the
         // current rows.
         Language_values.favoritelist = new ArrayList<GetSetValue>();
@@ -148,7 +148,7 @@ public class Favourite_Translation_Activity extends AppCompatActivity
         // leave the list unloaded.
         cur_fav.moveToFirst();
         //if cursor has any data or not
-        if ((cur_fav).getCount() > 0)
+        if (cur_fav.getCount() > 0)
         {
             favourite.setVisibility(View.GONE);
             for (int i = 0; i < cur_fav.getCount(); i++)
@@ -216,10 +216,10 @@ public class ListAdapter extends BaseAdapter
     @Override
     @SuppressLint({"ViewHolder", "InflateParams"})
     public View getView(final int position, View convertView, ViewGroup parent) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh row view is inflated each time instead of reusing convertView.
         convertView = mLayoutInflater.inflate(R.layout.list_history_item, null);
-        final TextView text = (TextView) convertView.findViewById(R.id.tvHistoryName);
+        final TextView text = convertView.findViewById(R.id.tvHistoryName);
         //we used this builder to set 2 styles in same line.
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
         // create first text part
@@ -231,8 +231,8 @@ public class ListAdapter extends BaseAdapter
         spanBuilder.append(text2);
         text.setText(spanBuilder, TextView.BufferType.SPANNABLE);
         //delete from list we just set a onclick listener to each delete button to perform delete operation;
-        ImageView delete = (ImageView) convertView.findViewById(R.id.delete_item);
-        ImageView share = (ImageView) convertView.findViewById(R.id.share_item);
+        ImageView delete = convertView.findViewById(R.id.delete_item);
+        ImageView share = convertView.findViewById(R.id.share_item);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

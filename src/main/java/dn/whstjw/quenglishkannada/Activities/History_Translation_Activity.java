@@ -75,11 +75,11 @@ public class History_Translation_Activity extends AppCompatActivity
         AdRequest adRequest = new AdRequest.Builder().build();
         // Begin loading your Interstitial.
         iad.loadAd(adRequest);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
         //setting clic listners
-        ImageView back_iv=(ImageView)findViewById(R.id.Back_Iv);
+        ImageView back_iv=findViewById(R.id.Back_Iv);
         back_iv.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -89,7 +89,7 @@ public class History_Translation_Activity extends AppCompatActivity
         });
         //creating db adapter
         history_data_adapter = new History_DB_Adapter(this);
-        history_txt=(TextView) findViewById(R.id.tvHistory);
+        history_txt=findViewById(R.id.tvHistory);
         try
         {
             // Any failure while loading leaves the list as it was, and the error is not shown.
@@ -125,7 +125,7 @@ public class History_Translation_Activity extends AppCompatActivity
     }
     //creating list view and setting list data
     private void getList() {
-        historylist = (ListView) findViewById(R.id.list);
+        historylist = findViewById(R.id.list);
         // The static history list is replaced on each load, so other screens reading it see the
         // current rows.
         Language_values.historylist = new ArrayList<GetSetValue>();
@@ -140,7 +140,7 @@ public class History_Translation_Activity extends AppCompatActivity
         // Each column value is trimmed, so a null column would throw and, through the callers,
         // leave the list unloaded.
         cur_fav.moveToFirst();
-        if ((cur_fav).getCount() > 0) {
+        if (cur_fav.getCount() > 0) {
             history_txt.setVisibility(View.GONE);
             for (int i = 0; i < cur_fav.getCount(); i++) {
                 GetSetValue dsbv = new GetSetValue();
@@ -201,11 +201,11 @@ public class History_Translation_Activity extends AppCompatActivity
         @Override
         @SuppressLint({"ViewHolder", "InflateParams"})
         public View getView(final int position, View convertView, ViewGroup parent) {
-            LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A fresh row view is inflated each time instead of reusing convertView.
             convertView = mLayoutInflater.inflate(R.layout.list_history_item, null);
             //getting elements;
-            final TextView text = (TextView) convertView.findViewById(R.id.tvHistoryName);
+            final TextView text = convertView.findViewById(R.id.tvHistoryName);
             //we used this builder to set 2 styles in same line.
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
             // create first text part
@@ -217,8 +217,8 @@ public class History_Translation_Activity extends AppCompatActivity
             spanBuilder.append(text2);
             text.setText(spanBuilder, TextView.BufferType.SPANNABLE);
             //delete from list we just set a onclick listener to each delete button to perform delete operation;
-            ImageView delete = (ImageView) convertView.findViewById(R.id.delete_item);
-            ImageView share = (ImageView) convertView.findViewById(R.id.share_item);
+            ImageView delete = convertView.findViewById(R.id.delete_item);
+            ImageView share = convertView.findViewById(R.id.share_item);
             delete.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -27,8 +27,8 @@ public class Start_Translation_Activity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_translation_activity);
-        translate_iv = (ImageView) findViewById(R.id.Translate_Iv);
-        camera_iv = (ImageView) findViewById(R.id.Camera_Iv);
+        translate_iv = findViewById(R.id.Translate_Iv);
+        camera_iv = findViewById(R.id.Camera_Iv);
         translate_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
