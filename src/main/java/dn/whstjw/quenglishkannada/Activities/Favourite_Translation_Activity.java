@@ -153,21 +153,21 @@ public class Favourite_Translation_Activity extends AppCompatActivity
             favourite.setVisibility(View.GONE);
             for (int i = 0; i < cur_fav.getCount(); i++)
             {
-                GetSetValue dsbv = new GetSetValue();
+                GetSetValue value = new GetSetValue();
                 String Id = cur_fav.getString(cur_fav.getColumnIndex("_id")).trim();
                 String str_lang1 = cur_fav.getString(cur_fav.getColumnIndex("strlang1")).trim();
                 String str_lang2 = cur_fav.getString(cur_fav.getColumnIndex("strlang2")).trim();
                 String tag_lang1 = cur_fav.getString(cur_fav.getColumnIndex("taglang1")).trim();
                 String tag_lang2 = cur_fav.getString(cur_fav.getColumnIndex("taglang2")).trim();
                 String fav = cur_fav.getString(cur_fav.getColumnIndex("fav")).trim();
-                dsbv.setID(Id);
-                dsbv.setStrLang1(str_lang1);
-                dsbv.setStrLang2(str_lang2);
-                dsbv.setTagLang1(tag_lang1);
-                dsbv.setTagLang2(tag_lang2);
-                dsbv.setFav(fav);
+                value.setID(Id);
+                value.setStrLang1(str_lang1);
+                value.setStrLang2(str_lang2);
+                value.setTagLang1(tag_lang1);
+                value.setTagLang2(tag_lang2);
+                value.setFav(fav);
                 //adding each item to list one by one.
-                data_list.add(dsbv);
+                data_list.add(value);
                 dataidlist.add(Id);
                 cur_fav.moveToNext();
             }

@@ -136,37 +136,37 @@ public class History_Translation_Activity extends AppCompatActivity
     private ArrayList<GetSetValue> gethistorylist() {
         ArrayList<GetSetValue> data_list = new ArrayList<GetSetValue>();
         history_data_adapter.openToRead();
-        Cursor cur_fav = history_data_adapter.Historylist();
+        Cursor cur_history = history_data_adapter.Historylist();
         // Each column value is trimmed, so a null column would throw and, through the callers,
         // leave the list unloaded.
-        cur_fav.moveToFirst();
-        if (cur_fav.getCount() > 0) {
+        cur_history.moveToFirst();
+        if (cur_history.getCount() > 0) {
             history_txt.setVisibility(View.GONE);
-            for (int i = 0; i < cur_fav.getCount(); i++) {
-                GetSetValue dsbv = new GetSetValue();
-                String Id = cur_fav.getString(cur_fav.getColumnIndex("_id")).trim();
-                String str_lang1 = cur_fav.getString(cur_fav.getColumnIndex("strlang1")).trim();
-                String str_lang2 = cur_fav.getString(cur_fav.getColumnIndex("strlang2")).trim();
-                String tag_lang1 = cur_fav.getString(cur_fav.getColumnIndex("taglang1")).trim();
-                String tag_lang2 = cur_fav.getString(cur_fav.getColumnIndex("taglang2")).trim();
-                String fav = cur_fav.getString(cur_fav.getColumnIndex("fav")).trim();
-                dsbv.setID(Id);
-                dsbv.setStrLang1(str_lang1);
-                dsbv.setStrLang2(str_lang2);
-                dsbv.setTagLang1(tag_lang1);
-                dsbv.setTagLang2(tag_lang2);
-                dsbv.setFav(fav);
+            for (int i = 0; i < cur_history.getCount(); i++) {
+                GetSetValue value = new GetSetValue();
+                String Id = cur_history.getString(cur_history.getColumnIndex("_id")).trim();
+                String str_lang1 = cur_history.getString(cur_history.getColumnIndex("strlang1")).trim();
+                String str_lang2 = cur_history.getString(cur_history.getColumnIndex("strlang2")).trim();
+                String tag_lang1 = cur_history.getString(cur_history.getColumnIndex("taglang1")).trim();
+                String tag_lang2 = cur_history.getString(cur_history.getColumnIndex("taglang2")).trim();
+                String fav = cur_history.getString(cur_history.getColumnIndex("fav")).trim();
+                value.setID(Id);
+                value.setStrLang1(str_lang1);
+                value.setStrLang2(str_lang2);
+                value.setTagLang1(tag_lang1);
+                value.setTagLang2(tag_lang2);
+                value.setFav(fav);
                 //adding each item to list one by one.
-                data_list.add(dsbv);
+                data_list.add(value);
                 data_idlist.add(Id);
-                cur_fav.moveToNext();
+                cur_history.moveToNext();
             }
         } else {
             // Shows the layout's empty-state text; unlike the favourites screen, no text is set
             // here.
             history_txt.setVisibility(View.VISIBLE);
         }
-        cur_fav.close();
+        cur_history.close();
         history_data_adapter.close();
         return data_list;//returning data as list
     }
